@@ -1,0 +1,73 @@
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+
+import javax.microedition.rms.RecordStore;
+
+/*
+ * Ukládá a načítá klávesy přiřazené akcím ActionMenu v úložišti záznamů.
+ */
+public final class StateStore {
+
+    private static final String STORE_NAME = "shortcuts";
+
+    /**
+     * Zapíše každou položku ActionMenu.items: kód akce [1][0] a klávesu [1][1].
+     */
+    public static void save() {
+        try {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            DataOutputStream out = new DataOutputStream(bytes);
+            out.writeInt(ActionMenu.items.length);
+            for (int i = 0; i < ActionMenu.items.length; i++) {
+                short[] codes = (short[]) ((Object[]) ActionMenu.items[i])[1];
+                out.writeShort(codes[0]);
+                out.writeShort(codes[1]);
+            }
+            byte[] data = bytes.toByteArray();
+            RecordStore store = RecordStore.openRecordStore(STORE_NAME, true);
+            if (store.getNumRecords() > 0) {
+                store.setRecord(1, data, 0, data.length);
+            } else {
+                store.addRecord(data, 0, data.length);
+            }
+            store.closeRecordStore();
+        } catch (Exception e) {
+            // The keys stay assigned for this run even if they could not be saved.
+        }
+    }
+
+    /**
+     * Vrátí uložené klávesy položkám se stejným kódem akce. Pokud není nic uloženo, uloží
+     * položky tak, jak jsou (výchozí hodnoty).
+     */
+    public static void load() {
+        byte[] data = null;
+        try {
+            RecordStore store = RecordStore.openRecordStore(STORE_NAME, true);
+            if (store.getNumRecords() > 0) {
+                data = store.getRecord(1);
+            }
+            store.closeRecordStore();
+            if (data == null) {
+                save();
+                return;
+            }
+            DataInputStream in = new DataInputStream(new ByteArrayInputStream(data));
+            int count = in.readInt();
+            for (int n = 0; n < count; n++) {
+                short action = in.readShort();
+                short key = in.readShort();
+                for (int i = 0; i < ActionMenu.items.length; i++) {
+                    short[] codes = (short[]) ((Object[]) ActionMenu.items[i])[1];
+                    if (codes[0] == action) {
+                        codes[1] = key;
+                    }
+                }
+            }
+        } catch (Exception e) {
+            // Nothing readable is saved: the items keep the keys they have.
+        }
+    }
+}
