@@ -1,6 +1,7 @@
 import java.io.File;
 import java.util.Vector;
 
+import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.Displayable;
 
 import org.microemu.DisplayAccess;
@@ -21,13 +22,17 @@ final class Phone {
         System.setProperty("user.home", new File("target/phone-home").getAbsolutePath());
     }
 
+    private static boolean running = false;
+
     /** A new process with record stores in memory. */
     static void start() {
-        start("memory");
+        exit();
+        launch("memory");
     }
 
     /** A new process with file record stores that nothing was saved in yet. */
     static void startWithFiles() {
+        exit();
         File[] suites = Config.getConfigPath().listFiles();
         for (int i = 0; suites != null && i < suites.length; i++) {
             File[] stores = suites[i].listFiles();
@@ -35,23 +40,43 @@ final class Phone {
                 stores[j].delete();
             }
         }
-        start("file");
+        launch("file");
     }
 
-    /** Exits as the host does, then starts a new process on the same record store files. */
+    /** Exits, then starts a new process on the same record store files. */
     static void restart() {
+        exit();
+        launch("file");
+    }
+
+    /** The host pauses the program, then starts it again. */
+    static void pauseAndResume() {
         try {
-            MIDletBridge.getMIDletAccess().destroyApp(true);
+            MIDletBridge.getMIDletAccess().pauseApp();
+            MIDletBridge.getMIDletAccess().startApp();
         } catch (Exception e) {
             throw new AssertionError(e);
         }
-        start("file");
     }
 
-    private static void start(String rms) {
+    /** The host ends the program, which then tells the host that it is gone. */
+    private static void exit() {
+        if (running) {
+            settle();
+            try {
+                MIDletBridge.getMIDletAccess().destroyApp(true);
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+            WebClient.instance.notifyDestroyed();
+        }
+    }
+
+    private static void launch(String rms) {
         // A new process has none of the last one's static state.
         ActionMenu.items = null;
         Headless.main(new String[] {"--rms", rms, "--appclassloader", "system", "WebClient"});
+        running = true;
     }
 
     static DisplayAccess host() {
@@ -66,6 +91,20 @@ final class Phone {
     static void press(int keyCode) {
         host().keyPressed(keyCode);
         settle();
+    }
+
+    /** The shortcut list, opened from the main screen. */
+    static ActionMenu openShortcuts() {
+        if (current() instanceof Alert) {
+            choose("OK");
+        }
+        choose(WebClient.menuLabels[43]);
+        return (ActionMenu) current();
+    }
+
+    /** The key assigned to a row of the shortcut list. */
+    static short key(int row) {
+        return ((short[]) ((Object[]) ActionMenu.items[row])[1])[1];
     }
 
     /** Chooses the command with this label on the current screen, as its soft key does. */
