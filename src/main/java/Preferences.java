@@ -5,8 +5,6 @@ import java.io.DataOutputStream;
 import java.util.Enumeration;
 import java.util.Hashtable;
 
-import javax.microedition.rms.RecordStore;
-
 /*
  * Nastavení programu: výchozí hodnoty, přes které se položí hodnoty uložené v úložišti záznamů.
  */
@@ -25,17 +23,16 @@ public final class Preferences {
         // The first open is the default, until release saves the flag as false.
         values.put(BrowserScreen.settingKey, Boolean.TRUE);
         try {
-            RecordStore store = RecordStore.openRecordStore(STORE_NAME, true);
-            if (store.getNumRecords() > 0) {
+            byte[] data = StateStore.readRecord(STORE_NAME);
+            if (data != null) {
                 // One record holds every saved setting: a count, then key and value pairs.
-                DataInputStream in = new DataInputStream(new ByteArrayInputStream(store.getRecord(1)));
+                DataInputStream in = new DataInputStream(new ByteArrayInputStream(data));
                 int count = in.readInt();
                 for (int i = 0; i < count; i++) {
                     String key = in.readUTF();
                     values.put(key, in.readBoolean() ? Boolean.TRUE : Boolean.FALSE);
                 }
             }
-            store.closeRecordStore();
         } catch (Exception e) {
             // Nothing readable is saved: the defaults stay.
         }
@@ -60,14 +57,7 @@ public final class Preferences {
                 out.writeUTF(name);
                 out.writeBoolean(getBoolean(name));
             }
-            byte[] data = bytes.toByteArray();
-            RecordStore store = RecordStore.openRecordStore(STORE_NAME, true);
-            if (store.getNumRecords() > 0) {
-                store.setRecord(1, data, 0, data.length);
-            } else {
-                store.addRecord(data, 0, data.length);
-            }
-            store.closeRecordStore();
+            StateStore.writeRecord(STORE_NAME, bytes.toByteArray());
         } catch (Exception e) {
             // The value is kept for this run even if it could not be saved.
         }

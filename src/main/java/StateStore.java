@@ -4,6 +4,7 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 
 import javax.microedition.rms.RecordStore;
+import javax.microedition.rms.RecordStoreException;
 
 /*
  * Ukládá a načítá klávesy přiřazené akcím ActionMenu v úložišti záznamů.
@@ -25,14 +26,7 @@ public final class StateStore {
                 out.writeShort(codes[0]);
                 out.writeShort(codes[1]);
             }
-            byte[] data = bytes.toByteArray();
-            RecordStore store = RecordStore.openRecordStore(STORE_NAME, true);
-            if (store.getNumRecords() > 0) {
-                store.setRecord(1, data, 0, data.length);
-            } else {
-                store.addRecord(data, 0, data.length);
-            }
-            store.closeRecordStore();
+            writeRecord(STORE_NAME, bytes.toByteArray());
         } catch (Exception e) {
             // The keys stay assigned for this run even if they could not be saved.
         }
@@ -43,13 +37,8 @@ public final class StateStore {
      * položky tak, jak jsou (výchozí hodnoty).
      */
     public static void load() {
-        byte[] data = null;
         try {
-            RecordStore store = RecordStore.openRecordStore(STORE_NAME, true);
-            if (store.getNumRecords() > 0) {
-                data = store.getRecord(1);
-            }
-            store.closeRecordStore();
+            byte[] data = readRecord(STORE_NAME);
             if (data == null) {
                 save();
                 return;
@@ -69,5 +58,24 @@ public final class StateStore {
         } catch (Exception e) {
             // Nothing readable is saved: the items keep the keys they have.
         }
+    }
+
+    /** Jediný záznam úložiště, nebo null, pokud v něm nic není. */
+    static byte[] readRecord(String storeName) throws RecordStoreException {
+        RecordStore store = RecordStore.openRecordStore(storeName, true);
+        byte[] data = store.getNumRecords() > 0 ? store.getRecord(1) : null;
+        store.closeRecordStore();
+        return data;
+    }
+
+    /** Zapíše data jako jediný záznam úložiště. */
+    static void writeRecord(String storeName, byte[] data) throws RecordStoreException {
+        RecordStore store = RecordStore.openRecordStore(storeName, true);
+        if (store.getNumRecords() > 0) {
+            store.setRecord(1, data, 0, data.length);
+        } else {
+            store.addRecord(data, 0, data.length);
+        }
+        store.closeRecordStore();
     }
 }
