@@ -496,10 +496,12 @@ public final class ActionMenu extends Canvas implements CommandListener {
         } else {
             // This is the row under the tap, counting the whole rows scrolled off the top.
             int tapped = y / rowHeight + scrollOffset / rowHeight;
-            selectedIndex = tapped;
-            if (selectedIndex > ActionMenu.items.length - 1) {
+            if (tapped > ActionMenu.items.length - 1) {
+                // A tap below the last row keeps the selection.
+                dragging = false;
                 return;
             }
+            selectedIndex = tapped;
             if (selectedIndex < 0) {
                 selectedIndex = ActionMenu.items.length - 1;
             }

@@ -44,12 +44,11 @@ public class WebClient extends MIDlet {
         if (isFirstStartup) {
             isFirstStartup = false;
             try {
+                // The Display is fetched first, so the catch block can use it.
+                display = Display.getDisplay(this);
+
                 //加载配置信息
                 Preferences.load(this);
-
-                // The Display is fetched after preferences are loaded. If Preferences.load throws,
-                // display stays null.
-                display = Display.getDisplay(this);
 
                 browserCanvas = new AppController(this);
 
@@ -99,9 +98,11 @@ public class WebClient extends MIDlet {
     }
 
     protected void destroyApp(boolean unconditional) {
-        // The unconditional argument is ignored. Release always goes through the static
-        // mainScreen.
-        mainScreen.release();
+        // The unconditional argument is ignored. Release goes through the static mainScreen,
+        // which is null if setup failed before building it.
+        if (mainScreen != null) {
+            mainScreen.release();
+        }
     }
 
     /**

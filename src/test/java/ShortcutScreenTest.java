@@ -91,6 +91,15 @@ public class ShortcutScreenTest {
         Phone.host().pointerReleased(10, 60);
         Phone.settle();
         assertEquals(page, selected());
+
+        // The last page ends above the bottom of the screen: a tap there keeps the selection.
+        press(Canvas.LEFT);
+        press(Canvas.LEFT);
+        int lastPage = selected();
+        Phone.host().pointerPressed(10, menu.getHeight() - 1);
+        Phone.host().pointerReleased(10, menu.getHeight() - 1);
+        Phone.settle();
+        assertEquals(lastPage, selected());
     }
 
     @Test
