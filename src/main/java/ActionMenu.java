@@ -221,24 +221,24 @@ public final class ActionMenu extends Canvas implements CommandListener {
         // This uses the same encoding as codeToChars. For example, '#' then '1' (49) gives -1049,
         // which by default belongs to the item with action -1002. The method returns -9999 when no
         // item holds the key.
-        short shortValue = hashPrefix ? (short) (-keyCode - 1000) : (short) keyCode;
+        short keyValue = hashPrefix ? (short) (-keyCode - 1000) : (short) keyCode;
         boolean found = false;
 
         int itemIndex = 0;
         while (ActionMenu.items != null  &&  itemIndex < ActionMenu.items.length) {
-            if (getItemValue(itemIndex) == shortValue) {
+            if (getItemValue(itemIndex) == keyValue) {
                 found = true;
                 break;
             }
             itemIndex++;
         }
-        return found ? getItemKey(itemIndex) : -9999;
+        return found ? getItemAction(itemIndex) : -9999;
     }
 
     /**
      * Vrátí kód akce zadané nabídkové položky.
      */
-    private static short getItemKey(int itemIndex) {
+    private static short getItemAction(int itemIndex) {
         if (ActionMenu.items == null || ActionMenu.items.length <= 0) {
             return -9999;
         } else if (itemIndex < 0 || itemIndex > ActionMenu.items.length - 1) {
@@ -250,16 +250,16 @@ public final class ActionMenu extends Canvas implements CommandListener {
 
     /**
      * Vrací znaky klávesy přiřazené akci, kterou keyCodeMap váže k danému identifikátoru.
-     * @param keyCode identifikátor z druhého sloupce keyCodeMap
+     * @param identifier identifikátor z druhého sloupce keyCodeMap
      * @return pole znaků nebo null
      */
-    public static char[] mapKeyToChars(short keyCode) {
+    public static char[] mapKeyToChars(short identifier) {
         boolean found = false;
         int i = 0;
         short action = 0;
 
         while (i < keyCodeMap.length) {
-            if (keyCode == keyCodeMap[i][1]) {
+            if (identifier == keyCodeMap[i][1]) {
                 action = keyCodeMap[i][0];
                 found = true;
                 break;
@@ -277,7 +277,7 @@ public final class ActionMenu extends Canvas implements CommandListener {
         // This needs items to have been built by ensureLoaded. The identifier is first turned into
         // an action code through keyCodeMap, and then into the key assigned to that action.
         while (i < ActionMenu.items.length) {
-            if (getItemKey(i) == action) {
+            if (getItemAction(i) == action) {
                 found = true;
                 break;
             }
@@ -341,25 +341,25 @@ public final class ActionMenu extends Canvas implements CommandListener {
             int chIndex = 0;
             while (chIndex < charCount) {
                 g.setColor(0x002A303F);
-                int hdBoxWidth = cellWidth;
+                int boxWidth = cellWidth;
                 if (charCount < 2) {
-                    hdBoxWidth -= 3;
+                    boxWidth -= 3;
                 } else {
                     // Two characters split the cell into two boxes with a 1 px gap between them.
                     // For example, a 60 px cell gives one 57 px box, or two 28 px boxes.
-                    hdBoxWidth =  (hdBoxWidth - 2) / 2 - 1;
+                    boxWidth =  (boxWidth - 2) / 2 - 1;
                 }
-                g.fillRect(keyX, y + 1, hdBoxWidth, height - 5);
-                g.fillRect(keyX + 1, y,     hdBoxWidth - 2, height - 3);
+                g.fillRect(keyX, y + 1, boxWidth, height - 5);
+                g.fillRect(keyX + 1, y,     boxWidth - 2, height - 3);
                 g.setColor(0x00FFFFFF);
                 /* znak vycentrovaný v políčku */
                 g.setFont(menuFont);
                 if (chars == null) {
-                    g.drawString("Trống", keyX + hdBoxWidth / 2, y, Graphics.TOP | Graphics.HCENTER);
+                    g.drawString("Trống", keyX + boxWidth / 2, y, Graphics.TOP | Graphics.HCENTER);
                 } else {
-                    g.drawString(new String(chars, chIndex, 1), keyX + hdBoxWidth / 2, y, Graphics.TOP | Graphics.HCENTER);
+                    g.drawString(new String(chars, chIndex, 1), keyX + boxWidth / 2, y, Graphics.TOP | Graphics.HCENTER);
                 }
-                keyX += hdBoxWidth + 1;  // mezera 1px mezi políčky
+                keyX += boxWidth + 1;  // mezera 1px mezi políčky
                 chIndex++;
             }
 
@@ -460,7 +460,7 @@ public final class ActionMenu extends Canvas implements CommandListener {
             // the same, and pressing a key that no item holds does nothing.
             if (found  &&  i != selectedIndex) {
                 // prohoď klávesy aktuální a nalezené položky
-                moveItem(selectedIndex, i);
+                swapKeys(selectedIndex, i);
             }
         }
      
@@ -529,10 +529,10 @@ public final class ActionMenu extends Canvas implements CommandListener {
 
     private void pageScroll(int direction) {
         if (direction == -1 || direction == 1) {
-            int selectedTop = scrollOffset / rowHeight;
+            int topRow = scrollOffset / rowHeight;
             int jump = getHeight() / rowHeight;
             // The count starts from the top visible row, so each step is one screen of whole rows.
-            selectedIndex = direction == -1 ? selectedTop - jump : selectedTop + jump;
+            selectedIndex = direction == -1 ? topRow - jump : topRow + jump;
             if (selectedIndex < 0) {
                 // Paging back past the first row jumps to the start of the last page. For example,
                 // 32 rows of 15 px in a 200 px view give 480 / 200 = 2 pages, and 400 / 15 = row
@@ -551,7 +551,7 @@ public final class ActionMenu extends Canvas implements CommandListener {
     /*
      * Prohodí přiřazené klávesy aktuální a nové položky.
      */
-    private static void moveItem(int selectedIndex, int newItemIndex) {
+    private static void swapKeys(int selectedIndex, int newItemIndex) {
         // Out-of-range or equal indexes leave both items unchanged.
         if (newItemIndex < 0 || newItemIndex > ActionMenu.items.length - 1
                 || selectedIndex < 0 || selectedIndex > ActionMenu.items.length - 1
