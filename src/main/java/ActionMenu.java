@@ -22,10 +22,6 @@ public final class ActionMenu extends Canvas implements CommandListener {
     private boolean hashArmed = false;
     private long hashPressTime;
 
-    static {
-        WebClient.generalMessages[12].charAt(0);
-    }
-
     /**
      * Each element is Object[]{label, short[]{action code, assigned key}}. The action code at [0]
      * never changes in this class; only the key at [1] is swapped between items.
@@ -130,7 +126,6 @@ public final class ActionMenu extends Canvas implements CommandListener {
 
         ActionMenu.items = new Object[tempItems.size()];
         tempItems.copyInto(ActionMenu.items);
-        tempItems.removeAllElements();
     }
 
     /**
@@ -287,12 +282,8 @@ public final class ActionMenu extends Canvas implements CommandListener {
             return null;  // žádná položka s touto akcí
         }
 
-        // vrátí znaky přiřazené klávesy
-        char[] chars = codeToChars(getItemValue(i));
-        if (chars != null) {
-            return chars;
-        }
-        return null;  // klávesa nepřiřazena
+        // vrátí znaky přiřazené klávesy, nebo null, když klávesa není přiřazena
+        return codeToChars(getItemValue(i));
     }
 
     protected final void paint(Graphics g) {
@@ -329,9 +320,7 @@ public final class ActionMenu extends Canvas implements CommandListener {
             char[] chars = codeToChars(itemValue);
             String label = (String) ((Object[]) ActionMenu.items[i])[0];
 
-            int labelX = 0;
-            labelX += 2;
-            int keyX = labelX;
+            int keyX = 2;
 
             y++;
             
@@ -364,7 +353,7 @@ public final class ActionMenu extends Canvas implements CommandListener {
             }
 
             // popisek akce
-            labelX = cellWidth + 5;
+            int labelX = cellWidth + 5;
             if (i == selectedIndex) {
                 g.setColor(0x00FFFFFF);
             } else {
@@ -440,10 +429,10 @@ public final class ActionMenu extends Canvas implements CommandListener {
             pageScroll(1);
         } else if (keyCode > 0) {
             // Znaková klávesa: hledej položku, které je přiřazena
-            int value = 0;
+            int value;
             if (thisHashArmed) {
                 // klávesy po mřížce jsou uloženy jako -(kód + 1000)
-                value += (-keyCode - 1000);
+                value = -keyCode - 1000;
             } else {
                 value = keyCode;
             }
