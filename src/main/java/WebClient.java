@@ -52,16 +52,14 @@ public class WebClient extends MIDlet {
 
                 browserCanvas = new AppController(this);
 
-                // The setting is read once per process. The same value is kept in firstTimeOpen
-                // and passed to open.
-                boolean gnet = Preferences.getBoolean(BrowserScreen.settingKey);
-                firstTimeOpen = gnet;
+                // The setting is read once per process, kept in firstTimeOpen and passed to open.
+                firstTimeOpen = Preferences.getBoolean(BrowserScreen.settingKey);
 
                 // The mode is set on the controller before mainScreen is created and opened.
                 browserCanvas.setMode(1);
 
                 mainScreen = new BrowserScreen(this);
-                mainScreen.open(gnet);
+                mainScreen.open(firstTimeOpen);
             } catch (Throwable e) {
                 this.display.setCurrent(mainScreen);
             }
@@ -71,12 +69,9 @@ public class WebClient extends MIDlet {
         // resuming after pauseApp.
         if (isPaused) {
             // With useLastPage false, resuming shows browserCanvas. Otherwise, or when the canvas
-            // was never built, the last displayable is kept. The inner null check repeats this
-            // condition.
+            // was never built, the last displayable is kept.
             if (!useLastPage && browserCanvas != null) {
-                if (browserCanvas != null) {
-                    display.setCurrent(browserCanvas);
-                }
+                display.setCurrent(browserCanvas);
             } else {
                 // Setting the current displayable again brings it back to the foreground after
                 // resume. If nothing was showing, mainScreen is used.
